@@ -24,7 +24,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Starts the stand-in game once a test class, as a player would, puts the sample widgets back
+ * Starts the stand-in game once a test class, as a player would, puts it back in its first state
  * before each test, and reads back what the game drew and saved.
  */
 abstract class GameTest {
@@ -36,8 +36,12 @@ abstract class GameTest {
         start(dir);
     }
 
+    /** Each test begins in the world, with no screen open, a 320 x 240 window and the sample defaults. */
     @BeforeEach
-    void resetSampleWidgets() {
+    void resetGame() {
+        CLIENT.setScreen(null);
+        CLIENT.resize(320, 240);
+        CLIENT.player = new LocalPlayer();
         List.of(CLOCK, COORDS, STATUS).forEach(HudKit::reset);
     }
 

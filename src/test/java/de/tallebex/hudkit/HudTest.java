@@ -35,7 +35,6 @@ class HudTest extends GameTest {
         CLIENT.resize(400, 300);
         coords = find(CLIENT.frame(), "coords");
         assertEquals(List.of(307.5f, 246.5f), List.of(coords.x1(), coords.y1()));
-        CLIENT.resize(320, 240);
     }
 
     @Test
@@ -73,7 +72,6 @@ class HudTest extends GameTest {
 
         HudKit.openEditor();
         assertEquals(1, CLIENT.frame().stream().filter(d -> "clock".equals(d.text())).count());
-        CLIENT.setScreen(null);
     }
 
     @Test
