@@ -19,6 +19,7 @@ import net.minecraft.resources.Identifier;
 public class HudKitClient implements ClientModInitializer {
     public static final String MOD_ID = "exc_hudkit";
     public static final String ENTRYPOINT_KEY = "hudkit";
+    private static final System.Logger LOGGER = System.getLogger(MOD_ID);
 
     private static KeyMapping openEditor;
 
@@ -48,11 +49,13 @@ public class HudKitClient implements ClientModInitializer {
 
         for (EntrypointContainer<HudKitEntrypoint> container
                 : FabricLoader.getInstance().getEntrypointContainers(ENTRYPOINT_KEY, HudKitEntrypoint.class)) {
-            // A failing entrypoint is skipped so that the remaining mods still register their
-            // widgets.
+            // A failing entrypoint is logged and skipped so that the remaining mods still register
+            // their widgets; other errors, such as running out of memory, are not caught.
             try {
                 container.getEntrypoint().registerHudWidgets();
-            } catch (Throwable ignored) {
+            } catch (Exception | LinkageError e) {
+                LOGGER.log(System.Logger.Level.ERROR,
+                        "A " + ENTRYPOINT_KEY + " entrypoint failed to register its widgets", e);
             }
         }
 

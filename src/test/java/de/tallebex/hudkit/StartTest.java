@@ -15,13 +15,22 @@ import de.tallebex.hudkit.api.HudKitEntrypoint;
 import de.tallebex.hudkit.api.HudWidget;
 import de.tallebex.hudkit.example.ExampleMod.BoxWidget;
 
+import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import net.minecraft.resources.Identifier;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class StartTest extends GameTest {
+    private static final Logger LOG = Logger.getLogger(HudKitClient.MOD_ID);
+    private static final List<LogRecord> LOGGED = new ArrayList<>();
 
     /** Declared before the sample mod in the test manifest: its failure must not stop the others. */
     public static class Broken implements HudKitEntrypoint {
@@ -31,10 +40,32 @@ class StartTest extends GameTest {
         }
     }
 
+    /** Listens to the mod's log before the game starts. */
+    @BeforeAll
+    static void startGame(@TempDir Path dir) {
+        LOG.setUseParentHandlers(false);
+        LOG.addHandler(new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                LOGGED.add(record);
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        start(dir);
+    }
+
     @Test
-    void startRegistersEveryWorkingModAndWritesDefaultsAndOpensEditorOncePerPressOnTick() {
+    void startRegistersEveryWorkingModLogsTheBrokenOneAndWritesDefaultsAndOpensEditorOncePerPressOnTick() {
         assertTrue(HudKit.isRegistered(CLOCK) && HudKit.isRegistered(COORDS) && HudKit.isRegistered(STATUS));
         assertEquals("BOTTOM_RIGHT", saved(COORDS).get("anchor").getAsString());
+        assertEquals("broken mod", LOGGED.getFirst().getThrown().getMessage());
 
         CLIENT.pressKey(344, 0);
         assertFalse(HudKit.editorOpen());
