@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import de.tallebex.hudkit.api.HudKit;
+import de.tallebex.hudkit.example.ExampleClient;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -49,9 +50,7 @@ abstract class GameTest {
     static void start(Path dir) {
         gameDir = dir;
         System.setProperty("game.dir", dir.toString());
-        CLIENT.start();
-        CLIENT.resize(320, 240);
-        CLIENT.player = new LocalPlayer();
+        ExampleClient.start();
     }
 
     /** The placement saved for that id in the config file. */

@@ -18,12 +18,17 @@ public final class ExampleClient {
     private ExampleClient() {
     }
 
-    public static void main(String[] args) throws IOException {
+    /** Starts every mod, then puts a player in a world with a 320 x 240 window. */
+    public static Minecraft start() {
         Minecraft client = Minecraft.getInstance();
         client.start();
         client.resize(320, 240);
         client.player = new LocalPlayer();
+        return client;
+    }
 
+    public static void main(String[] args) throws IOException {
+        Minecraft client = start();
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = input.readLine(); line != null; line = input.readLine()) {
             String[] words = line.trim().split("\\s+");
