@@ -16,6 +16,8 @@ import net.fabricmc.loader.api.entrypoint.EntrypointContainer;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.resources.Identifier;
 
+import org.lwjgl.glfw.GLFW;
+
 public class HudKitClient implements ClientModInitializer {
     public static final String MOD_ID = "exc_hudkit";
     public static final String ENTRYPOINT_KEY = "hudkit";
@@ -37,7 +39,7 @@ public class HudKitClient implements ClientModInitializer {
 
         KeyMapping.Category category = KeyMapping.Category.register(id("main"));
         openEditor = KeyMappingHelper.registerKeyMapping(new KeyMapping(
-                "key.exc_hudkit.editor", InputConstants.Type.KEYSYM, 344, category
+                "key.exc_hudkit.editor", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_RIGHT_SHIFT, category
         ));
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // consumeClick yields one queued press per call, so the loop handles every press made

@@ -202,13 +202,13 @@ public final class HudEditorScreen extends Screen {
         String key = widget.id().toString();
         HudPlacement placement = HudRegistry.placement(key);
         // Right button toggles enabled; left button starts a drag.
-        if (event.button() == 1) {
+        if (event.button() == GLFW.GLFW_MOUSE_BUTTON_RIGHT) {
             placement.enabled = !placement.enabled;
             selected = key;
             HudRegistry.save();
             return true;
         }
-        if (event.button() == 0) {
+        if (event.button() == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
             selected = key;
             dragging = true;
             // Remembers where inside the widget it was grabbed, so the widget does not jump to put
@@ -298,8 +298,8 @@ public final class HudEditorScreen extends Screen {
     public boolean keyPressed(KeyEvent event) {
         if (selected != null && HudRegistry.widget(selected) != null) {
             HudPlacement placement = HudRegistry.placement(selected);
-            // Bit 1 is GLFW's Shift modifier: Shift nudges 10 pixels instead of 1.
-            int step = (event.modifiers() & 1) != 0 ? 10 : 1;
+            // Shift nudges 10 pixels instead of 1.
+            int step = (event.modifiers() & GLFW.GLFW_MOD_SHIFT) != 0 ? 10 : 1;
             int dx = 0;
             int dy = 0;
             switch (event.key()) {
